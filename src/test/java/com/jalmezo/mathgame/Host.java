@@ -1,0 +1,16 @@
+package com.jalmezo.mathgame;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Launches MainActivity as the host does, with the host's media info for the two raw sounds. */
+class Host {
+    static MainActivity launch() {
+        for (int sound : new int[]{R.raw.buzzer, R.raw.woosh}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.jalmezo.mathgame/" + sound),
+                    new ShadowMediaPlayer.MediaInfo(500, 0));
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+}
