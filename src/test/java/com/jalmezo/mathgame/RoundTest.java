@@ -62,16 +62,17 @@ public class RoundTest {
     @Test
     public void playShowsTimerAndQuestionWithOneRightOption() {
         activity.findViewById(R.id.playbutton).performClick();
-        for (int id : new int[]{R.id.playbutton, R.id.brain, R.id.instruc1, R.id.instruct2, R.id.instruct3, R.id.instruct, R.id.instruct4}) {
+        for (int id : Host.TITLE) {
             assertEquals(View.INVISIBLE, activity.findViewById(id).getVisibility());
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout1).getVisibility());
         assertEquals("60", text(R.id.timertextView));
         String question = text(R.id.questiontextView);
         assertTrue(question, question.matches("\\d+ \\+ \\d+|MOD\\|\\d+ - \\d+\\||\\d+ \\* \\d+"));
+        String answer = Integer.toString(answerTo(question));
         int right = 0;
         for (int id : OPTIONS) {
-            if (text(id).equals(Integer.toString(answerTo(question)))) right++;
+            if (text(id).equals(answer)) right++;
         }
         assertEquals(1, right);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -15,7 +15,7 @@ public class StartTest {
     @Test
     public void launcherShowsTitleScreen() {
         MainActivity activity = Host.launch();
-        for (int id : new int[]{R.id.brain, R.id.instruc1, R.id.instruct2, R.id.instruct3, R.id.instruct, R.id.instruct4, R.id.playbutton}) {
+        for (int id : Host.TITLE) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout1).getVisibility());
