@@ -405,6 +405,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a running round must not go on playing sounds or opening screens after the activity
+        if (countDownTimer != null) countDownTimer.cancel();
+        mediaPlayer.release();
+        mediaPlayer1.release();
+    }
+
+    @Override
     public void onClick(View view) {
         // instruct4 and instruct each open their own screen. hope is checked on its own to start
         // the share chooser.

@@ -144,6 +144,16 @@ public class RoundTest {
     }
 
     @Test
+    public void leavingMidRoundStopsItsTimer() {
+        activity.findViewById(R.id.playbutton).performClick();
+        answer(40, 0);
+        activity.recreate();
+        endRound();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void everyFourthRoundShowsInterstitial() {
         activity.findViewById(R.id.playbutton).performClick();
         for (int round = 1; round <= 4; round++) {
