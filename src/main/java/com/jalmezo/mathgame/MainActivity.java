@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // a running round must not go on playing sounds or opening screens after the activity
+        // a running round must not go on playing sounds or opening screens once the activity is gone
         if (countDownTimer != null) countDownTimer.cancel();
         mediaPlayer.release();
         mediaPlayer1.release();
