@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     TextView brain, instruc1, instruct2, instruct3, instruct, accuracy, mainscore, hope;
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
-    int x = 1;
+    int roundActive = 1;
     TextView instruct4;
 
     //for interstitial
@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     //This function is called when user press play again button
 
     public void playAgain(View view) {
-        // Every question generator and chooseAnswer do nothing unless x is 1. onFinish sets it
+        // Every question generator and chooseAnswer do nothing unless roundActive is 1. onFinish sets it
         // back to 0, so answer taps are ignored between rounds.
-        x = 1;//means we will show questions and updation of score,total,
+        roundActive = 1;//means we will show questions and updation of score,total,
         // on Result View TextView
         score = 0;
         total = 0;
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         hope.setText("");
 
         playagainbutton.setVisibility(View.INVISIBLE);
-        if (x == 1) {
+        if (roundActive == 1) {
             //random mechanism for choosing different questions
             Random random = new Random();
             // nextInt(3) only yields 0, 1 or 2, so the final else is never reached.
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         // Each call starts a new 60 s timer ticking once per second. The game state is reset
-        // above, and x is set to 1 before the first question so the generators do not return
+        // above, and roundActive is set to 1 before the first question so the generators do not return
         // early.
         countDownTimer = new CountDownTimer(60000, 1000) {
 
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 timer.setText("0");
                 Toast.makeText(MainActivity.this, "game over", Toast.LENGTH_SHORT).show();
                 resultview.setText("Detail Analysis: " + Integer.toString(score) + "/" + Integer.toString(total));
-                resultview.setTextColor(0xff888888);
+                resultview.setTextColor(Color.GRAY);
                 resultview.setTextSize(30);
 
                 //accuracy
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //score
                 double score2 = doublescore * percentage / 100;
                 mainscore.setText(String.format("Score(Correct*Accuracy): %.2f", score2));
-                mainscore.setTextColor(0xff000000);
+                mainscore.setTextColor(Color.BLACK);
                 mainscore.setBackgroundColor(Color.alpha(1));
 
 
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 //for interstitial ads
                 counterofadds++;
-                x = 0;//means we will not update total, score or questions, buttons
+                roundActive = 0;//means we will not update total, score or questions, buttons
                 //functions will be disabled
 
                 if (counterofadds == 4) {
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void generateQuestionplus() {     // generating question for
         //addition
-        if (x == 1) {
+        if (roundActive == 1) {
             Random random = new Random();
             // a is in 0..49 and b in 0..48, so a + b is at most 96 and fits inside the 0..99 range
             // the wrong answers are drawn from.
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void generatequestionminuse() {   //generating question for subtraction
-        if (x == 1) {
+        if (roundActive == 1) {
 
             Random random = new Random();
             // The correct answer is always the non-negative difference, matching the "MOD|...|"
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
     public void generateQuestionMultiplye() { // for multiplication
-        if (x == 1) {
+        if (roundActive == 1) {
 
             Random random = new Random();
            // a * b is at most 49 * 48 = 2352, below the 2500 bound used for the wrong answers.
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void chooseAnswer(View view) {
-        if (x == 1) {
+        if (roundActive == 1) {
             // Each option button's tag must be the string "0" to "3", matching the order button0
             // to button3 used when locofcorrectAnswer is placed.
             if (view.getTag().toString().equals(Integer.toString(locofcorrectAnswer))) {
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 total++;
             }
         }
-        if (x == 1) {
+        if (roundActive == 1) {
             Random random = new Random();
             int seed = random.nextInt(3);
             if (seed == 0)
