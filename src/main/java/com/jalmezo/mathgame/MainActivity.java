@@ -119,8 +119,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (total == 0) total = 1;
                 // total was forced to at least 1 just above, so a round with no answers gives 0/1
                 // = 0% instead of dividing by zero.
-                double doubleTotal = (double) total;
-                double doublescore = (double) score;
+                double doubleTotal = total;
+                double doublescore = score;
                 double percentage = doublescore * 100.0 / doubleTotal;
                 accuracy.setText(String.format("Accuracy: %.2f", percentage));
 
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
 
-                playagainbutton = (Button) findViewById(R.id.playagainbutton);
+                playagainbutton = findViewById(R.id.playagainbutton);
                 playagainbutton.setVisibility(View.VISIBLE);
 
 
@@ -337,28 +337,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
         //initialisation of variables for UI, and Ads
-        timer = (TextView) findViewById(R.id.timertextView);
-        playbutton = (Button) findViewById(R.id.playbutton);
-        question = (TextView) findViewById(R.id.questiontextView);
-        resultview = (TextView) findViewById(R.id.resultTextView);
+        timer = findViewById(R.id.timertextView);
+        playbutton = findViewById(R.id.playbutton);
+        question = findViewById(R.id.questiontextView);
+        resultview = findViewById(R.id.resultTextView);
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.buzzer);
         mediaPlayer1 = MediaPlayer.create(getApplicationContext(), R.raw.woosh);
-        layout = (LinearLayout) findViewById(R.id.layout1);
-        mainlayout = (RelativeLayout) findViewById(R.id.main_layout);
-        button0 = (Button) findViewById(R.id.option0);
-        button1 = (Button) findViewById(R.id.option1);
-        button2 = (Button) findViewById(R.id.option2);
-        button3 = (Button) findViewById(R.id.option3);
-        playagainbutton = (Button) findViewById(R.id.playagainbutton);
-        brain = (TextView) findViewById(R.id.brain);
-        instruc1 = (TextView) findViewById(R.id.instruc1);
-        instruct2 = (TextView) findViewById(R.id.instruct2);
-        instruct3 = (TextView) findViewById(R.id.instruct3);
-        instruct = (TextView) findViewById(R.id.instruct);
-        instruct4 = (TextView) findViewById(R.id.instruct4);
-        accuracy = (TextView) findViewById(R.id.Accuracy);
-        mainscore = (TextView) findViewById(R.id.mainscore);
-        hope = (TextView) findViewById(R.id.hope);
+        layout = findViewById(R.id.layout1);
+        mainlayout = findViewById(R.id.main_layout);
+        button0 = findViewById(R.id.option0);
+        button1 = findViewById(R.id.option1);
+        button2 = findViewById(R.id.option2);
+        button3 = findViewById(R.id.option3);
+        playagainbutton = findViewById(R.id.playagainbutton);
+        brain = findViewById(R.id.brain);
+        instruc1 = findViewById(R.id.instruc1);
+        instruct2 = findViewById(R.id.instruct2);
+        instruct3 = findViewById(R.id.instruct3);
+        instruct = findViewById(R.id.instruct);
+        instruct4 = findViewById(R.id.instruct4);
+        accuracy = findViewById(R.id.Accuracy);
+        mainscore = findViewById(R.id.mainscore);
+        hope = findViewById(R.id.hope);
 
         instruct4.setOnClickListener(this);
         instruct.setOnClickListener(this);
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // ads
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //interstitial

@@ -11,7 +11,7 @@ public class secondActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
         // MainActivity hands on the round's score (correct x accuracy) as the double extra "score".
-        TextView score = (TextView) findViewById(R.id.scoretextView);
+        TextView score = findViewById(R.id.scoretextView);
         score.setText(String.format("Score: %.2f", getIntent().getDoubleExtra("score", 0)));
     }
 }
